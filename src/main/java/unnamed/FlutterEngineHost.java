@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The engine that a host activity configures; its executor's messenger carries the channels. */
+/** Stands in for the engine that runs the Dart side: its executor's messenger carries the channels in process. */
 public final class FlutterEngineHost {
     public final Executor executor = new Executor();
 
