@@ -2,7 +2,7 @@
  * Exposes three Flutter method channels from the host activity: one runs the ML Kit document
  * scanner and returns copies of the scanned page images, one writes bytes to the cache directory
  * and opens them in a viewer, and one opens an email app. A scan runs startScan, then a module
- * availability check, an install if needed, getStartScanIntent and launchSender. launchSender
+ * availability check, an install if needed, getStartScanIntent and launchSender. startScan
  * stores the pending ChannelResult in scanResult before launching, and handleScanResult takes it
  * back, clears it and replies with a map of path and images. scanResult is the only state shared
  * across calls, and it also marks that a scan is open.
@@ -30,6 +30,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -66,8 +67,8 @@ public final class MainActivity extends FlutterHostActivity {
      */
     private MessageChannel scannerChannel;
     /**
-     * Reply of the scan in flight; it is non-null from launchSender until handleScanResult takes
-     * it.
+     * Reply of the scan in flight; it is non-null from startScan until handleScanResult takes
+     * it or the scanner fails to open.
      */
     private ChannelResult scanResult;
     // Contract 3 starts an IntentSender and hands back its activity result.
@@ -124,11 +125,12 @@ public final class MainActivity extends FlutterHostActivity {
 
     private void startScan(ChannelResult result) {
         Log.i("PAKDriver", "scanner path: " + PATH);
-        // Rejects a second scan while an earlier one is still waiting for its activity result.
+        // Rejects a second scan while an earlier one is still in progress.
         if (scanResult != null) {
             result.error("scanner", "The document scanner is already open.", null);
             return;
         }
+        scanResult = result;
         // Allows gallery import, up to 50 pages, and both JPEG and PDF output in full mode; only
         // the page images are read back in handleScanResult.
         final GmsDocumentScannerOptions options =
@@ -177,7 +179,10 @@ public final class MainActivity extends FlutterHostActivity {
         moduleInstaller.installModules(request)
                 .addOnSuccessListener(TaskThreads.MAIN_THREAD,
                         installResponse -> activity.launchAfterInstall(scanner, result, installResponse))
-                .addOnFailureListener(e -> reportInstallError(result, e));
+                .addOnFailureListener(e -> {
+                    activity.scanResult = null;
+                    reportInstallError(result, e);
+                });
         return Unit.INSTANCE;
     }
 
@@ -209,6 +214,7 @@ public final class MainActivity extends FlutterHostActivity {
         scanner.getStartScanIntent(this)
                 .addOnSuccessListener(TaskThreads.MAIN_THREAD, sender -> launchSender(result, sender))
                 .addOnFailureListener(e -> {
+                    scanResult = null;
                     final String message = e.getMessage();
                     result.error(
                             "scanner",
@@ -338,14 +344,14 @@ public final class MainActivity extends FlutterHostActivity {
     }
 
     private void handleScanResult(@NonNull ActivityOutcome data) {
+        // The pending reply is taken and cleared first, so a later result cannot answer the
+        // same call twice; a null value means no call is waiting, and the result is dropped.
+        final ChannelResult result = scanResult;
+        scanResult = null;
+        if (result == null) {
+            return;
+        }
         try {
-            // The pending reply is taken and cleared first, so a later result cannot answer the
-            // same call twice; a null value means no call is waiting, and the result is dropped.
-            final ChannelResult result = scanResult;
-            scanResult = null;
-            if (result == null) {
-                return;
-            }
             final int outcome = data.resultCode;
             // A cancelled scan is not an error: Dart gets the path and an empty image list.
             if (outcome == Activity.RESULT_CANCELED) {
@@ -404,9 +410,13 @@ public final class MainActivity extends FlutterHostActivity {
                     new KeyValue("path", PATH),
                     new KeyValue("images", images)
             ));
+        } catch (IOException e) {
+            // A page that cannot be copied ends the scan with an error reply.
+            final String message = e.getMessage();
+            result.error("scanner", message == null ? "The pages were not copied." : message, null);
         } catch (Throwable e) {
-            // Any throwable, including an IOException from the copy loop, passes out unchanged
-            // through rethrow; the throw keyword lets the catch end without a return.
+            // Any other throwable passes out unchanged through rethrow; the throw keyword lets
+            // the catch end without a return.
             throw rethrow(e);
         }
     }

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ChannelCall;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String SCANNER = "pak.driver/scanner";
@@ -42,7 +44,10 @@ public class MainActivityTest {
 
     @Test
     public void scanInstallsTheScannerOnceAndCopiesPagesInOrder() throws Exception {
-        final Dart scan = Dart.call(activity, SCANNER, "scan", null);
+        final Dart scan = new Dart();
+        activity.getFlutterEngine().executor.messenger.send(SCANNER, new ChannelCall("scan", null), scan);
+        assertEquals("The document scanner is already open.",
+                Dart.call(activity, SCANNER, "scan", null).message);
         assertEquals(List.of("progress: Installing the document scanner…"), progress);
         assertEquals("The document scanner is already open.",
                 Dart.call(activity, SCANNER, "scan", null).message);
@@ -53,8 +58,10 @@ public class MainActivityTest {
                 List.of(cache + "/pak-scan-0.jpg", cache + "/pak-scan-2.jpg")), scan.value);
         assertEquals("third", Files.readString(new File(cache, "pak-scan-2.jpg").toPath()));
 
-        Dart.call(activity, SCANNER, "scan", null);
+        final Dart unreadable = Dart.call(activity, SCANNER, "scan", null);
         assertEquals(1, progress.size());
+        Dart.answerScan(activity, Activity.RESULT_OK, new File(cache, "missing"));
+        assertEquals("scanner", unreadable.code);
     }
 
     @Test
