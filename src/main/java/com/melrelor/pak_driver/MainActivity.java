@@ -23,6 +23,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstall;
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
@@ -49,7 +50,6 @@ import unnamed.MessageChannel;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SenderRequest;
-import unnamed.TaskThreads;
 
 public final class MainActivity extends FlutterHostActivity {
     private static final String CHANNEL = "pak.driver/scanner";
@@ -153,7 +153,7 @@ public final class MainActivity extends FlutterHostActivity {
         // A failed availability check does not end the call: launchAfterCheckFailure still tries
         // to launch, so launch's own failure listener reports any real problem.
         moduleInstaller.areModulesAvailable(scanner)
-                .addOnSuccessListener(TaskThreads.MAIN_THREAD, response -> onModuleAvailabilityResult(
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, response -> onModuleAvailabilityResult(
                         this, scanner, result, moduleInstaller, request, response))
                 .addOnFailureListener(e -> launchAfterCheckFailure(scanner, result, e));
     }
@@ -177,7 +177,7 @@ public final class MainActivity extends FlutterHostActivity {
         // progress notice is posted there.
         activity.runOnUiThread(activity::showInstallProgress);
         moduleInstaller.installModules(request)
-                .addOnSuccessListener(TaskThreads.MAIN_THREAD,
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                         installResponse -> activity.launchAfterInstall(scanner, result, installResponse))
                 .addOnFailureListener(e -> {
                     activity.scanResult = null;
@@ -212,7 +212,7 @@ public final class MainActivity extends FlutterHostActivity {
         // Builds the scanner's IntentSender; if that fails, the error message, or a fixed fallback
         // text, goes back to Dart.
         scanner.getStartScanIntent(this)
-                .addOnSuccessListener(TaskThreads.MAIN_THREAD, sender -> launchSender(result, sender))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, sender -> launchSender(result, sender))
                 .addOnFailureListener(e -> {
                     scanResult = null;
                     final String message = e.getMessage();
