@@ -36,16 +36,16 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import unnamed.ActivityOutcome;
 import unnamed.ChannelResult;
-import unnamed.EmptyItems;
 import unnamed.FlutterEngineHost;
 import unnamed.FlutterHostActivity;
-import unnamed.KeyValue;
 import unnamed.MainActivityCompanion;
-import unnamed.Maps;
 import unnamed.MessageChannel;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
@@ -355,9 +355,9 @@ public final class MainActivity extends FlutterHostActivity {
             final int outcome = data.resultCode;
             // A cancelled scan is not an error: Dart gets the path and an empty image list.
             if (outcome == Activity.RESULT_CANCELED) {
-                result.success(Maps.mapOf(
-                        new KeyValue("path", PATH),
-                        new KeyValue("images", EmptyItems.INSTANCE)
+                result.success(MapsKt.mapOf(
+                        new Pair<>("path", PATH),
+                        new Pair<>("images", EmptyList.INSTANCE)
                 ));
                 return;
             }
@@ -406,9 +406,9 @@ public final class MainActivity extends FlutterHostActivity {
                     index++;
                 }
             }
-            result.success(Maps.mapOf(
-                    new KeyValue("path", PATH),
-                    new KeyValue("images", images)
+            result.success(MapsKt.mapOf(
+                    new Pair<>("path", PATH),
+                    new Pair<>("images", images)
             ));
         } catch (IOException e) {
             // A page that cannot be copied ends the scan with an error reply.
