@@ -13,6 +13,12 @@ unpack() {
     rm target/aar.jar
 }
 unpack androidx/core/core/1.12.0/core-1.12.0.aar target/classes
+unpack androidx/activity/activity/1.8.2/activity-1.8.2.aar target/classes
+unpack androidx/lifecycle/lifecycle-runtime/2.6.1/lifecycle-runtime-2.6.1.aar target/classes
+unpack androidx/lifecycle/lifecycle-viewmodel/2.6.1/lifecycle-viewmodel-2.6.1.aar target/classes
+unpack androidx/lifecycle/lifecycle-viewmodel-savedstate/2.6.1/lifecycle-viewmodel-savedstate-2.6.1.aar target/classes
+unpack androidx/savedstate/savedstate/1.2.1/savedstate-1.2.1.aar target/classes
+unpack androidx/arch/core/core-runtime/2.2.0/core-runtime-2.2.0.aar target/classes
 unpack com/google/android/gms/play-services-tasks/18.2.0/play-services-tasks-18.2.0.aar target/classes
 unpack com/google/android/gms/play-services-basement/18.4.0/play-services-basement-18.4.0.aar target/classes
 unpack androidx/test/monitor/1.8.0/monitor-1.8.0.aar target/test-classes

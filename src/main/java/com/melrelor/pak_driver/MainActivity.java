@@ -15,6 +15,10 @@ import android.content.IntentSender;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
@@ -41,15 +45,11 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import unnamed.ActivityOutcome;
 import unnamed.ChannelResult;
 import unnamed.FlutterEngineHost;
 import unnamed.FlutterHostActivity;
 import unnamed.MainActivityCompanion;
 import unnamed.MessageChannel;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.SenderRequest;
 
 public final class MainActivity extends FlutterHostActivity {
     private static final String CHANNEL = "pak.driver/scanner";
@@ -71,10 +71,10 @@ public final class MainActivity extends FlutterHostActivity {
      * it or the scanner fails to open.
      */
     private ChannelResult scanResult;
-    // Contract 3 starts an IntentSender and hands back its activity result.
-    private final ResultLauncher scanLauncher = registerForActivityResult(
-            new ResultContract(3),
-            outcome -> handleScanResult((ActivityOutcome) outcome)
+    // StartIntentSenderForResult starts an IntentSender and hands back its activity result.
+    private final ActivityResultLauncher<IntentSenderRequest> scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(),
+            outcome -> handleScanResult(outcome)
     );
 
     @Override
@@ -232,7 +232,7 @@ public final class MainActivity extends FlutterHostActivity {
             // Set before launching so that handleScanResult can find the pending reply; on failure
             // it is cleared again so the guard in startScan does not block later scans.
             scanResult = result;
-            scanLauncher.launch(new SenderRequest(sender, null, 0, 0));
+            scanLauncher.launch(new IntentSenderRequest(sender, null, 0, 0));
         } catch (Exception e) {
             scanResult = null;
             final String message = e.getMessage();
@@ -343,7 +343,7 @@ public final class MainActivity extends FlutterHostActivity {
         }
     }
 
-    private void handleScanResult(@NonNull ActivityOutcome data) {
+    private void handleScanResult(@NonNull ActivityResult data) {
         // The pending reply is taken and cleared first, so a later result cannot answer the
         // same call twice; a null value means no call is waiting, and the result is dropped.
         final ChannelResult result = scanResult;
@@ -352,7 +352,7 @@ public final class MainActivity extends FlutterHostActivity {
             return;
         }
         try {
-            final int outcome = data.resultCode;
+            final int outcome = data.getResultCode();
             // A cancelled scan is not an error: Dart gets the path and an empty image list.
             if (outcome == Activity.RESULT_CANCELED) {
                 result.success(MapsKt.mapOf(
@@ -367,7 +367,7 @@ public final class MainActivity extends FlutterHostActivity {
                 return;
             }
             final GmsDocumentScanningResult scan =
-                    GmsDocumentScanningResult.fromActivityResultIntent(data.intent);
+                    GmsDocumentScanningResult.fromActivityResultIntent(data.getData());
             final java.util.ArrayList<String> images = new java.util.ArrayList<>();
             // A missing scan result or page list produces a success reply with no images.
             final List<GmsDocumentScanningResult.Page> pages =

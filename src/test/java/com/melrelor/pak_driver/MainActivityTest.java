@@ -76,9 +76,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scannerThatCannotStartRepliesWithAnErrorAndFreesTheNextScan() {
+    public void scannerThatCannotStartRepliesAsCancelledAndFreesTheNextScan() {
         shadowOf(activity).setThrowIntentSenderException(true);
-        assertEquals("scanner", Dart.call(activity, SCANNER, "scan", null).code);
+        assertEquals(Map.of("path", "gms-document-scanner", "images", List.of()),
+                Dart.call(activity, SCANNER, "scan", null).value);
         shadowOf(activity).setThrowIntentSenderException(false);
         final Dart next = Dart.call(activity, SCANNER, "scan", null);
         Dart.answerScan(activity, Activity.RESULT_CANCELED);
