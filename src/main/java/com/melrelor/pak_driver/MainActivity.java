@@ -48,7 +48,6 @@ import kotlin.collections.MapsKt;
 import unnamed.ChannelResult;
 import unnamed.FlutterEngineHost;
 import unnamed.FlutterHostActivity;
-import unnamed.MainActivityCompanion;
 import unnamed.MessageChannel;
 
 public final class MainActivity extends FlutterHostActivity {

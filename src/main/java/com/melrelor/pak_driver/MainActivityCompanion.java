@@ -1,4 +1,4 @@
-package unnamed;
+package com.melrelor.pak_driver;
 
 /** MainActivity's companion object; it holds no members. */
 public final class MainActivityCompanion {
