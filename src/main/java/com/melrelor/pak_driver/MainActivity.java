@@ -3,9 +3,9 @@
  * scanner and returns copies of the scanned page images, one writes bytes to the cache directory
  * and opens them in a viewer, and one opens an email app. A scan runs startScan, then a module
  * availability check, an install if needed, getStartScanIntent and launchSender. startScan
- * stores the pending ChannelResult in scanResult before launching, and handleScanResult takes it
- * back, clears it and replies with a map of path and images. scanResult is the only state shared
- * across calls, and it also marks that a scan is open.
+ * stores the pending MethodChannel.Result in scanResult before launching, and handleScanResult
+ * takes it back, clears it and replies with a map of path and images. scanResult is the only
+ * state shared across calls, and it also marks that a scan is open.
  */
 package com.melrelor.pak_driver;
 
@@ -45,12 +45,11 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import unnamed.ChannelResult;
-import unnamed.FlutterEngineHost;
-import unnamed.FlutterHostActivity;
-import unnamed.MessageChannel;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class MainActivity extends FlutterHostActivity {
+public final class MainActivity extends FlutterFragmentActivity {
     private static final String CHANNEL = "pak.driver/scanner";
     private static final String OPEN = "pak.driver/open";
     private static final String EMAIL = "pak.driver/email";
@@ -64,12 +63,12 @@ public final class MainActivity extends FlutterHostActivity {
      * Kept so that showInstallProgress can call back into Dart; it stays null until
      * configureFlutterEngine has run.
      */
-    private MessageChannel scannerChannel;
+    private MethodChannel scannerChannel;
     /**
      * Reply of the scan in flight; it is non-null from startScan until handleScanResult takes
      * it or the scanner fails to open.
      */
-    private ChannelResult scanResult;
+    private MethodChannel.Result scanResult;
     // StartIntentSenderForResult starts an IntentSender and hands back its activity result.
     private final ActivityResultLauncher<IntentSenderRequest> scanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(),
@@ -77,26 +76,26 @@ public final class MainActivity extends FlutterHostActivity {
     );
 
     @Override
-    public void configureFlutterEngine(@NonNull FlutterEngineHost flutterEngine) {
+    public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         // The base engine setup runs before these handlers are registered on its messenger.
         super.configureFlutterEngine(flutterEngine);
-        scannerChannel = new MessageChannel(
-                flutterEngine.executor.messenger,
+        scannerChannel = new MethodChannel(
+                flutterEngine.getDartExecutor().getBinaryMessenger(),
                 CHANNEL
         );
         // Any method name other than "scan" gets notImplemented, and the same rule holds for the
         // other two channels.
-        scannerChannel.setHandler((call, result) -> {
+        scannerChannel.setMethodCallHandler((call, result) -> {
             if (!call.method.equals("scan")) {
                 result.notImplemented();
                 return;
             }
             startScan(result);
         });
-        new MessageChannel(
-                flutterEngine.executor.messenger,
+        new MethodChannel(
+                flutterEngine.getDartExecutor().getBinaryMessenger(),
                 OPEN
-        ).setHandler((call, result) -> {
+        ).setMethodCallHandler((call, result) -> {
             if (!call.method.equals("open")) {
                 result.notImplemented();
                 return;
@@ -110,10 +109,10 @@ public final class MainActivity extends FlutterHostActivity {
                     result
             );
         });
-        new MessageChannel(
-                flutterEngine.executor.messenger,
+        new MethodChannel(
+                flutterEngine.getDartExecutor().getBinaryMessenger(),
                 EMAIL
-        ).setHandler((call, result) -> {
+        ).setMethodCallHandler((call, result) -> {
             if (!call.method.equals("inbox")) {
                 result.notImplemented();
                 return;
@@ -122,7 +121,7 @@ public final class MainActivity extends FlutterHostActivity {
         });
     }
 
-    private void startScan(ChannelResult result) {
+    private void startScan(MethodChannel.Result result) {
         Log.i("PAKDriver", "scanner path: " + PATH);
         // Rejects a second scan while an earlier one is still in progress.
         if (scanResult != null) {
@@ -160,7 +159,7 @@ public final class MainActivity extends FlutterHostActivity {
     private static Unit onModuleAvailabilityResult(
             MainActivity activity,
             GmsDocumentScanner scanner,
-            ChannelResult result,
+            MethodChannel.Result result,
             ModuleInstallClient moduleInstaller,
             ModuleInstallRequest request,
             ModuleAvailabilityResponse response
@@ -186,17 +185,17 @@ public final class MainActivity extends FlutterHostActivity {
     }
 
     private void showInstallProgress() {
-        final MessageChannel channel = scannerChannel;
+        final MethodChannel channel = scannerChannel;
         if (channel != null) {
             // Sends a one-way "progress" call with no reply callback; nothing is sent if the
             // channel has not been created yet.
-            channel.invoke("progress", "Installing the document scanner…", null);
+            channel.invokeMethod("progress", "Installing the document scanner…", null);
         }
     }
 
     private Unit launchAfterInstall(
             final GmsDocumentScanner scanner,
-            final ChannelResult result,
+            final MethodChannel.Result result,
             ModuleInstallResponse response
     ) {
         // The install response is not inspected; success of the task alone leads to the launch.
@@ -206,7 +205,7 @@ public final class MainActivity extends FlutterHostActivity {
 
     private void launch(
             GmsDocumentScanner scanner,
-            final ChannelResult result
+            final MethodChannel.Result result
     ) {
         // Builds the scanner's IntentSender; if that fails, the error message, or a fixed fallback
         // text, goes back to Dart.
@@ -224,7 +223,7 @@ public final class MainActivity extends FlutterHostActivity {
     }
 
     private Unit launchSender(
-            final ChannelResult result,
+            final MethodChannel.Result result,
             IntentSender sender
     ) {
         try {
@@ -245,7 +244,7 @@ public final class MainActivity extends FlutterHostActivity {
     }
 
     private static void reportInstallError(
-            final ChannelResult result,
+            final MethodChannel.Result result,
             @NonNull Exception e
     ) {
         final String message = e.getMessage();
@@ -262,7 +261,7 @@ public final class MainActivity extends FlutterHostActivity {
 
     private void launchAfterCheckFailure(
             final GmsDocumentScanner scanner,
-            final ChannelResult result,
+            final MethodChannel.Result result,
             @NonNull Exception ignored
     ) {
         // The check failure is ignored, and the launch attempt decides the outcome.
@@ -273,7 +272,7 @@ public final class MainActivity extends FlutterHostActivity {
             String name,
             String mime,
             byte[] bytes,
-            ChannelResult result
+            MethodChannel.Result result
     ) {
         // Null or zero-length bytes are rejected before any file is written.
         if (bytes == null || bytes.length == 0) {
@@ -323,7 +322,7 @@ public final class MainActivity extends FlutterHostActivity {
         }
     }
 
-    private void openInbox(ChannelResult result) {
+    private void openInbox(MethodChannel.Result result) {
         try {
             // ACTION_MAIN with CATEGORY_APP_EMAIL opens the default email app's main screen; if no
             // such app exists, startActivity throws and the catch reports an "email" error.
@@ -345,7 +344,7 @@ public final class MainActivity extends FlutterHostActivity {
     private void handleScanResult(@NonNull ActivityResult data) {
         // The pending reply is taken and cleared first, so a later result cannot answer the
         // same call twice; a null value means no call is waiting, and the result is dropped.
-        final ChannelResult result = scanResult;
+        final MethodChannel.Result result = scanResult;
         scanResult = null;
         if (result == null) {
             return;
