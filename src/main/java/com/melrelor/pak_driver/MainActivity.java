@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -366,7 +367,7 @@ public final class MainActivity extends FlutterFragmentActivity {
             }
             final GmsDocumentScanningResult scan =
                     GmsDocumentScanningResult.fromActivityResultIntent(data.getData());
-            final java.util.ArrayList<String> images = new java.util.ArrayList<>();
+            final ArrayList<String> images = new ArrayList<>();
             // A missing scan result or page list produces a success reply with no images.
             final List<GmsDocumentScanningResult.Page> pages =
                     scan == null ? null : scan.getPages();
