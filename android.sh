@@ -1,7 +1,8 @@
 #!/bin/sh
 # Run by Maven before compiling: Debian's aapt builds R and the resource APK that Robolectric
-# loads from the manifest and res/, and the classes.jar of each AAR in the pom is unpacked beside
-# the project's classes (androidx.test's monitor, which Robolectric brings, beside the tests').
+# loads from the manifest and res/, and the classes.jar of each AAR that the pom brings is unpacked
+# beside the project's classes (androidx.test's monitor, which Robolectric brings, beside the
+# tests').
 set -e
 m2=$1
 mkdir -p target/r target/classes target/test-classes
