@@ -3,9 +3,9 @@
  * scanner and returns copies of the scanned page images, one writes bytes to the cache directory
  * and opens them in a viewer, and one opens an email app. A scan runs startScan, then a module
  * availability check, an install if needed, getStartScanIntent and launchSender. startScan
- * stores the pending MethodChannel.Result in scanResult before launching, and handleScanResult
- * takes it back, clears it and replies with a map of path and images. scanResult is the only
- * state shared across calls, and it also marks that a scan is open.
+ * stores the pending ChannelResult in scanResult before launching, and handleScanResult takes it
+ * back, clears it and replies with a map of path and images. scanResult is the only state shared
+ * across calls, and it also marks that a scan is open.
  */
 package com.melrelor.pak_driver;
 
@@ -46,11 +46,12 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import io.flutter.embedding.android.FlutterFragmentActivity;
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
+import unnamed.ChannelResult;
+import unnamed.FlutterEngineHost;
+import unnamed.FlutterHostActivity;
+import unnamed.MessageChannel;
 
-public final class MainActivity extends FlutterFragmentActivity {
+public final class MainActivity extends FlutterHostActivity {
     private static final String CHANNEL = "pak.driver/scanner";
     private static final String OPEN = "pak.driver/open";
     private static final String EMAIL = "pak.driver/email";
@@ -64,12 +65,12 @@ public final class MainActivity extends FlutterFragmentActivity {
      * Kept so that showInstallProgress can call back into Dart; it stays null until
      * configureFlutterEngine has run.
      */
-    private MethodChannel scannerChannel;
+    private MessageChannel scannerChannel;
     /**
      * Reply of the scan in flight; it is non-null from startScan until handleScanResult takes
      * it or the scanner fails to open.
      */
-    private MethodChannel.Result scanResult;
+    private ChannelResult scanResult;
     // StartIntentSenderForResult starts an IntentSender and hands back its activity result.
     private final ActivityResultLauncher<IntentSenderRequest> scanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(),
@@ -77,26 +78,26 @@ public final class MainActivity extends FlutterFragmentActivity {
     );
 
     @Override
-    public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(@NonNull FlutterEngineHost flutterEngine) {
         // The base engine setup runs before these handlers are registered on its messenger.
         super.configureFlutterEngine(flutterEngine);
-        scannerChannel = new MethodChannel(
-                flutterEngine.getDartExecutor().getBinaryMessenger(),
+        scannerChannel = new MessageChannel(
+                flutterEngine.executor.messenger,
                 CHANNEL
         );
         // Any method name other than "scan" gets notImplemented, and the same rule holds for the
         // other two channels.
-        scannerChannel.setMethodCallHandler((call, result) -> {
+        scannerChannel.setHandler((call, result) -> {
             if (!call.method.equals("scan")) {
                 result.notImplemented();
                 return;
             }
             startScan(result);
         });
-        new MethodChannel(
-                flutterEngine.getDartExecutor().getBinaryMessenger(),
+        new MessageChannel(
+                flutterEngine.executor.messenger,
                 OPEN
-        ).setMethodCallHandler((call, result) -> {
+        ).setHandler((call, result) -> {
             if (!call.method.equals("open")) {
                 result.notImplemented();
                 return;
@@ -110,10 +111,10 @@ public final class MainActivity extends FlutterFragmentActivity {
                     result
             );
         });
-        new MethodChannel(
-                flutterEngine.getDartExecutor().getBinaryMessenger(),
+        new MessageChannel(
+                flutterEngine.executor.messenger,
                 EMAIL
-        ).setMethodCallHandler((call, result) -> {
+        ).setHandler((call, result) -> {
             if (!call.method.equals("inbox")) {
                 result.notImplemented();
                 return;
@@ -122,7 +123,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         });
     }
 
-    private void startScan(MethodChannel.Result result) {
+    private void startScan(ChannelResult result) {
         Log.i("PAKDriver", "scanner path: " + PATH);
         // Rejects a second scan while an earlier one is still in progress.
         if (scanResult != null) {
@@ -160,7 +161,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     private static Unit onModuleAvailabilityResult(
             MainActivity activity,
             GmsDocumentScanner scanner,
-            MethodChannel.Result result,
+            ChannelResult result,
             ModuleInstallClient moduleInstaller,
             ModuleInstallRequest request,
             ModuleAvailabilityResponse response
@@ -186,17 +187,17 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     private void showInstallProgress() {
-        final MethodChannel channel = scannerChannel;
+        final MessageChannel channel = scannerChannel;
         if (channel != null) {
             // Sends a one-way "progress" call with no reply callback; nothing is sent if the
             // channel has not been created yet.
-            channel.invokeMethod("progress", "Installing the document scanner…", null);
+            channel.invoke("progress", "Installing the document scanner…", null);
         }
     }
 
     private Unit launchAfterInstall(
             final GmsDocumentScanner scanner,
-            final MethodChannel.Result result,
+            final ChannelResult result,
             ModuleInstallResponse response
     ) {
         // The install response is not inspected; success of the task alone leads to the launch.
@@ -206,7 +207,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     private void launch(
             GmsDocumentScanner scanner,
-            final MethodChannel.Result result
+            final ChannelResult result
     ) {
         // Builds the scanner's IntentSender; if that fails, the error message, or a fixed fallback
         // text, goes back to Dart.
@@ -224,7 +225,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     private Unit launchSender(
-            final MethodChannel.Result result,
+            final ChannelResult result,
             IntentSender sender
     ) {
         try {
@@ -245,7 +246,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     private static void reportInstallError(
-            final MethodChannel.Result result,
+            final ChannelResult result,
             @NonNull Exception e
     ) {
         final String message = e.getMessage();
@@ -262,7 +263,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     private void launchAfterCheckFailure(
             final GmsDocumentScanner scanner,
-            final MethodChannel.Result result,
+            final ChannelResult result,
             @NonNull Exception ignored
     ) {
         // The check failure is ignored, and the launch attempt decides the outcome.
@@ -273,7 +274,7 @@ public final class MainActivity extends FlutterFragmentActivity {
             String name,
             String mime,
             byte[] bytes,
-            MethodChannel.Result result
+            ChannelResult result
     ) {
         // Null or zero-length bytes are rejected before any file is written.
         if (bytes == null || bytes.length == 0) {
@@ -323,7 +324,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         }
     }
 
-    private void openInbox(MethodChannel.Result result) {
+    private void openInbox(ChannelResult result) {
         try {
             // ACTION_MAIN with CATEGORY_APP_EMAIL opens the default email app's main screen; if no
             // such app exists, startActivity throws and the catch reports an "email" error.
@@ -345,7 +346,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     private void handleScanResult(@NonNull ActivityResult data) {
         // The pending reply is taken and cleared first, so a later result cannot answer the
         // same call twice; a null value means no call is waiting, and the result is dropped.
-        final MethodChannel.Result result = scanResult;
+        final ChannelResult result = scanResult;
         scanResult = null;
         if (result == null) {
             return;

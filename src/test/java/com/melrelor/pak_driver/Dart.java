@@ -10,11 +10,11 @@ import android.os.Looper;
 import java.io.File;
 import java.util.ArrayList;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
+import unnamed.ChannelCall;
+import unnamed.ChannelResult;
 
 /** Plays the Dart side of MainActivity's channels, and the scanner screen, for tests and Example. */
-final class Dart implements MethodChannel.Result {
+final class Dart implements ChannelResult {
     Object value;
     String code;
     String message;
@@ -23,8 +23,8 @@ final class Dart implements MethodChannel.Result {
     /** Sends a call, lets the main thread run, and returns the reply, which may come later. */
     static Dart call(MainActivity activity, String channel, String method, Object arguments) {
         final Dart reply = new Dart();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
-                .send(channel, new MethodCall(method, arguments), reply);
+        activity.getFlutterEngine().executor.messenger
+                .send(channel, new ChannelCall(method, arguments), reply);
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
     }

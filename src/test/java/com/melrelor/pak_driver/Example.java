@@ -21,8 +21,7 @@ public class Example {
     @Test
     public void run() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().listen(
-                "pak.driver/scanner",
+        activity.getFlutterEngine().executor.messenger.listen("pak.driver/scanner",
                 (call, result) -> System.out.println("Dart hears " + call.method + ": " + call.arguments));
         final File[] pages = Arrays.stream(System.getProperty("pages", "").split(","))
                 .filter(name -> !name.isEmpty()).map(File::new).toArray(File[]::new);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.flutter.plugin.common.MethodCall;
+import unnamed.ChannelCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -32,7 +32,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
+        activity.getFlutterEngine().executor.messenger
                 .listen(SCANNER, (call, result) -> progress.add(call.method + ": " + call.arguments));
     }
 
@@ -45,8 +45,7 @@ public class MainActivityTest {
     @Test
     public void scanInstallsTheScannerOnceAndCopiesPagesInOrder() throws Exception {
         final Dart scan = new Dart();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
-                .send(SCANNER, new MethodCall("scan", null), scan);
+        activity.getFlutterEngine().executor.messenger.send(SCANNER, new ChannelCall("scan", null), scan);
         assertEquals("The document scanner is already open.",
                 Dart.call(activity, SCANNER, "scan", null).message);
         assertEquals(List.of("progress: Installing the document scanner…"), progress);

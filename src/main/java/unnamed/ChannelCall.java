@@ -1,13 +1,13 @@
-package io.flutter.plugin.common;
+package unnamed;
 
 import java.util.Map;
 
 /** A method call on a channel: its method name and its arguments; argument reads a map's key. */
-public final class MethodCall {
+public final class ChannelCall {
     public final String method;
     public final Object arguments;
 
-    public MethodCall(String method, Object arguments) {
+    public ChannelCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }
